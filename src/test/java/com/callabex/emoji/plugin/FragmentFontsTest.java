@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +58,7 @@ public class FragmentFontsTest {
         PackageInfo keyboard = new PackageInfo();
         keyboard.packageName = KEYBOARD;
         packages.installPackage(keyboard);
-        handles(new ComponentName(KEYBOARD, KEYBOARD + ".Main"), Intent.ACTION_MAIN,
-                Intent.CATEGORY_LAUNCHER, null);
+        handles(KEYBOARD, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER, null);
 
         tapRow(3);
         assertHandedToKeyboard(shadowOf(activity).getNextStartedActivity());
@@ -70,18 +69,19 @@ public class FragmentFontsTest {
     @Test
     public void pickingAFontWithoutTheKeyboardOpensItsStorePage() {
         shadowOf(activity.getApplication()).checkActivities(true);
-        handles(new ComponentName("browser", "browser.Main"), Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "http");
+        handles("browser", Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "http");
         tapRow(3);
         assertEquals("http://play.google.com/store/apps/details?id=" + KEYBOARD,
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
-        handles(new ComponentName("store", "store.Main"), Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "market");
+        handles("store", Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "market");
         tapRow(3);
         assertEquals("market://details?id=" + KEYBOARD,
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    private void handles(ComponentName component, String action, String category, String scheme) {
+    private void handles(String packageName, String action, String category, String scheme) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(category);
         if (scheme != null) {
