@@ -20,6 +20,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class SplashActivity extends AppCompatActivity implements InterstitialAdListener {
     private InterstitialAd interstitialAd;
     private RelativeLayout mainLay;
+    private Handler localHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
         mainLay = (RelativeLayout) findViewById(R.id.mainLay);
         mainLay.setEnabled(false);
         LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.adview);
-        Handler localHandler = new Handler();
+        localHandler = new Handler();
         // The ad is created and loaded one second (1000 ms) after creation rather than
         // immediately.
         localHandler.postDelayed(new Runnable() {
@@ -78,6 +79,16 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Neither the pending load nor the ad and its listener outlive the splash.
+        localHandler.removeCallbacksAndMessages(null);
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
 }
