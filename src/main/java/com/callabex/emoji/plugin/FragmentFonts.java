@@ -3,6 +3,7 @@ package com.callabex.emoji.plugin;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -95,10 +96,10 @@ public class FragmentFonts extends Fragment implements
 									.getLaunchIntentForPackage(
 											FragmentFonts.this
 													.getString(R.string.app_call));
-							localIntent.setAction("android.intent.action.SEND");
+							localIntent.setAction(Intent.ACTION_SEND);
 							// The payload is comma-separated: this package name, the font asset
 							// file and the literal 2, e.g. "<package>,giorgio.ttf,2".
-							localIntent.putExtra("android.intent.extra.TEXT",
+							localIntent.putExtra(Intent.EXTRA_TEXT,
 									FragmentFonts.this.getActivity()
 											.getPackageName()
 											+ ","
@@ -114,7 +115,7 @@ public class FragmentFonts extends Fragment implements
 							try {
 								FragmentFonts.this
 										.startActivity(new Intent(
-												"android.intent.action.VIEW",
+												Intent.ACTION_VIEW,
 												Uri.parse("market://details?id="
 														+ str)));
 								// Returns only after the store intent starts, so the web fallback
@@ -123,7 +124,7 @@ public class FragmentFonts extends Fragment implements
 							} catch (ActivityNotFoundException e) {
 								FragmentFonts.this
 										.startActivity(new Intent(
-												"android.intent.action.VIEW",
+												Intent.ACTION_VIEW,
 												Uri.parse("http://play.google.com/store/apps/details?id="
 														+ str)));
 							}
@@ -199,7 +200,7 @@ public class FragmentFonts extends Fragment implements
 		 */
 		public VariantAdapter() {
 			this.inflater = (LayoutInflater) FragmentFonts.this.getActivity()
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		public int getCount() {
@@ -278,8 +279,8 @@ public class FragmentFonts extends Fragment implements
 												.getString(R.string.app_call));
 						// Same hand-off as the grid item click: reused launch intent, SEND action,
 						// "<package>,<font file>,2" text.
-						localIntent.setAction("android.intent.action.SEND");
-						localIntent.putExtra("android.intent.extra.TEXT",
+						localIntent.setAction(Intent.ACTION_SEND);
+						localIntent.putExtra(Intent.EXTRA_TEXT,
 								FragmentFonts.this.getActivity()
 										.getPackageName()
 										+ ","
@@ -293,14 +294,14 @@ public class FragmentFonts extends Fragment implements
 						try {
 							FragmentFonts.this
 									.startActivity(new Intent(
-											"android.intent.action.VIEW",
+											Intent.ACTION_VIEW,
 											Uri.parse("market://details?id="
 													+ str)));
 							return;
 						} catch (ActivityNotFoundException e) {
 							FragmentFonts.this
 									.startActivity(new Intent(
-											"android.intent.action.VIEW",
+											Intent.ACTION_VIEW,
 											Uri.parse("http://play.google.com/store/apps/details?id="
 													+ str)));
 						}
