@@ -108,7 +108,7 @@ public class FragmentFonts extends Fragment implements
 							localIntent.setType("text/plain");
 							FragmentFonts.this.startActivity(localIntent);
 						} else {
-							String str = FragmentFonts.this
+							String packageName = FragmentFonts.this
 									.getString(R.string.app_call);
 							// The store app is tried first; if no activity handles market: URIs,
 							// the same details page opens over http.
@@ -117,7 +117,7 @@ public class FragmentFonts extends Fragment implements
 										.startActivity(new Intent(
 												Intent.ACTION_VIEW,
 												Uri.parse("market://details?id="
-														+ str)));
+														+ packageName)));
 								// Returns only after the store intent starts, so the web fallback
 								// runs only when that start throws.
 								return;
@@ -126,7 +126,7 @@ public class FragmentFonts extends Fragment implements
 										.startActivity(new Intent(
 												Intent.ACTION_VIEW,
 												Uri.parse("http://play.google.com/store/apps/details?id="
-														+ str)));
+														+ packageName)));
 							}
 						}
 					}
@@ -153,11 +153,11 @@ public class FragmentFonts extends Fragment implements
 	 * Returns true only when the package manager knows the name; NameNotFoundException means not
 	 * installed.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager pm = getActivity().getPackageManager();
 		boolean app_installed = false;
 		try {
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;
@@ -191,7 +191,7 @@ public class FragmentFonts extends Fragment implements
 
 	public class VariantAdapter extends BaseAdapter {
 		private LayoutInflater inflater = null;
-		PackageManager localPackageManager = FragmentFonts.this.getActivity()
+		PackageManager packageManager = FragmentFonts.this.getActivity()
 				.getPackageManager();
 
 		/**
@@ -210,12 +210,12 @@ public class FragmentFonts extends Fragment implements
 		/**
 		 * Items carry no data beyond their index; both arrays are read by position.
 		 */
-		public Object getItem(int paramInt) {
-			return Integer.valueOf(paramInt);
+		public Object getItem(int position) {
+			return Integer.valueOf(position);
 		}
 
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		/**
@@ -289,21 +289,21 @@ public class FragmentFonts extends Fragment implements
 						localIntent.setType("text/plain");
 						FragmentFonts.this.startActivity(localIntent);
 					} else {
-						String str = FragmentFonts.this
+						String packageName = FragmentFonts.this
 								.getString(R.string.app_call);
 						try {
 							FragmentFonts.this
 									.startActivity(new Intent(
 											Intent.ACTION_VIEW,
 											Uri.parse("market://details?id="
-													+ str)));
+													+ packageName)));
 							return;
 						} catch (ActivityNotFoundException e) {
 							FragmentFonts.this
 									.startActivity(new Intent(
 											Intent.ACTION_VIEW,
 											Uri.parse("http://play.google.com/store/apps/details?id="
-													+ str)));
+													+ packageName)));
 						}
 					}
 				}

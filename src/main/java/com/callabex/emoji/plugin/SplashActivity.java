@@ -20,7 +20,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class SplashActivity extends AppCompatActivity implements InterstitialAdListener {
     private InterstitialAd interstitialAd;
     private RelativeLayout mainLay;
-    private Handler localHandler;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,11 +29,11 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
 
         mainLay = (RelativeLayout) findViewById(R.id.mainLay);
         mainLay.setEnabled(false);
-        LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.adview);
-        localHandler = new Handler();
+        LinearLayout adView = (LinearLayout) findViewById(R.id.adview);
+        handler = new Handler();
         // The ad is created and loaded one second (1000 ms) after creation rather than
         // immediately.
-        localHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 SplashActivity.this.interstitialAd = new InterstitialAd(SplashActivity.this, SplashActivity.this.getString(R.string.FID_Intertetils));
                 SplashActivity.this.interstitialAd.setAdListener(SplashActivity.this);
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
     @Override
     protected void onDestroy() {
         // Neither the pending load nor the ad and its listener outlive the splash.
-        localHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
