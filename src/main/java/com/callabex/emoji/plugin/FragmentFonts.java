@@ -58,9 +58,8 @@ public class FragmentFonts extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = paramLayoutInflater.inflate(R.layout.activity_font,
+		return paramLayoutInflater.inflate(R.layout.activity_font,
 				paramViewGroup, false);
-		return localView;
 	}
 
 	@Override
@@ -80,8 +79,7 @@ public class FragmentFonts extends Fragment implements
 							final AdapterView<?> parent,
 							final View view,
 							final int position,
-							final long id)
-							throws NullPointerException {
+							final long id) {
 						// Remembered for the fragment; the intent below still reads position
 						// directly.
 						FragmentFonts.this.pos = position;
@@ -211,7 +209,7 @@ public class FragmentFonts extends Fragment implements
 		 * Items carry no data beyond their index; both arrays are read by position.
 		 */
 		public Object getItem(int position) {
-			return Integer.valueOf(position);
+			return position;
 		}
 
 		public long getItemId(int position) {
